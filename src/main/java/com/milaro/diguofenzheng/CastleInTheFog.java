@@ -51,6 +51,7 @@ public class CastleInTheFog extends Cocos2dxActivity{
 	
 	public static void startIapBuy(int buyType, int moneyPay, String product) {
 		if (!isPaying) {
+			isPaying = true;
 			_prop = new Prop(buyType, moneyPay, product);
 			context.runOnUiThread(new Runnable(){
 				@Override
