@@ -1,18 +1,13 @@
 package com.nearme.game.sdk.common.model.biz;
 
-/** Game center SDK stand-in: a payment request, amount in fen. */
+/** Game center SDK stand-in: a payment request, amount in fen; only what a payment needs is kept. */
 public class PayInfo {
 	private final String orderId;
-	private final String attach;
 	private final int amount;
-	private String productDesc;
 	private String productName;
-	private boolean showCpSmsChannel;
-	private boolean useCachedChannel;
 
 	public PayInfo(String orderId, String attach, int amount) {
 		this.orderId = orderId;
-		this.attach = attach;
 		this.amount = amount;
 	}
 
@@ -29,7 +24,6 @@ public class PayInfo {
 	}
 
 	public void setProductDesc(String productDesc) {
-		this.productDesc = productDesc;
 	}
 
 	public void setProductName(String productName) {
@@ -37,10 +31,8 @@ public class PayInfo {
 	}
 
 	public void setShowCpSmsChannel(boolean showCpSmsChannel) {
-		this.showCpSmsChannel = showCpSmsChannel;
 	}
 
 	public void setUseCachedChannel(boolean useCachedChannel) {
-		this.useCachedChannel = useCachedChannel;
 	}
 }
